@@ -1,0 +1,20 @@
+package app.compat;
+
+import android.view.WindowInsetsController;
+
+/**
+ * Only bits in the mask change: appearance 0 clears them, appearance equal to the mask sets them.
+ */
+public abstract class SystemBarsAppearance {
+    public static void clearLightNavigationBars(WindowInsetsController windowInsetsController) {
+        windowInsetsController.setSystemBarsAppearance(0, 8);
+    }
+
+    public static void clearLightStatusBars(WindowInsetsController windowInsetsController) {
+        windowInsetsController.setSystemBarsAppearance(0, 16);
+    }
+
+    public static void setLightStatusBars(WindowInsetsController windowInsetsController) {
+        windowInsetsController.setSystemBarsAppearance(16, 16);
+    }
+}
