@@ -38,13 +38,13 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(2048, TextAction.class);
         scrollForwardAction = new AccessibilityActionCompat(4096);
         scrollBackwardAction = new AccessibilityActionCompat(8192);
-        new AccessibilityActionCompat(16384);
+        copyAction = new AccessibilityActionCompat(16384);
         new AccessibilityActionCompat(32768);
-        new AccessibilityActionCompat(65536);
-        new AccessibilityActionCompat(131072, TextCursorAction.class);
-        setSelectionAction = new AccessibilityActionCompat(262144);
-        cutAction = new AccessibilityActionCompat(524288);
-        copyAction = new AccessibilityActionCompat(1048576);
+        cutAction = new AccessibilityActionCompat(65536);
+        setSelectionAction = new AccessibilityActionCompat(131072, TextCursorAction.class);
+        new AccessibilityActionCompat(262144);
+        new AccessibilityActionCompat(524288);
+        new AccessibilityActionCompat(1048576);
         new AccessibilityActionCompat(2097152, ValueAction.class);
         // SDK level is read once for all version checks below.
         int sdkInt = Build.VERSION.SDK_INT;

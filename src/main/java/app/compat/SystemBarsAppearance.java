@@ -7,14 +7,14 @@ import android.view.WindowInsetsController;
  */
 public abstract class SystemBarsAppearance {
     public static void clearLightNavigationBars(WindowInsetsController windowInsetsController) {
-        windowInsetsController.setSystemBarsAppearance(0, 8);
-    }
-
-    public static void clearLightStatusBars(WindowInsetsController windowInsetsController) {
         windowInsetsController.setSystemBarsAppearance(0, 16);
     }
 
+    public static void clearLightStatusBars(WindowInsetsController windowInsetsController) {
+        windowInsetsController.setSystemBarsAppearance(0, 8);
+    }
+
     public static void setLightStatusBars(WindowInsetsController windowInsetsController) {
-        windowInsetsController.setSystemBarsAppearance(16, 16);
+        windowInsetsController.setSystemBarsAppearance(8, 8);
     }
 }
