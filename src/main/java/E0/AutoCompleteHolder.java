@@ -1,0 +1,12 @@
+package E0;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+/**
+ * A dropdown text view and its icon view.
+ */
+public final class AutoCompleteHolder {
+    public AutoCompleteTextView textView;
+    public View view;
+}

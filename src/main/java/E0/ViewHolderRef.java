@@ -1,0 +1,9 @@
+package E0;
+
+public final class ViewHolderRef {
+    public final Object target;
+
+    public ViewHolderRef(Object target) {
+        this.target = target;
+    }
+}

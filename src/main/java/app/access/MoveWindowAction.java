@@ -1,0 +1,7 @@
+package app.access;
+
+/**
+ * Argument class of an accessibility action; named only as a class literal.
+ */
+public class MoveWindowAction {
+}

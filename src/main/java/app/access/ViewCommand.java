@@ -1,0 +1,7 @@
+package app.access;
+
+/**
+ * The command handler type of an AccessibilityActionCompat.
+ */
+public interface ViewCommand {
+}
