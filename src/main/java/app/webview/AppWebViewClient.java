@@ -1,7 +1,7 @@
 package app.webview;
 
-import T0.StringsKt;
-import O0.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -92,9 +92,9 @@ public final class AppWebViewClient extends WebViewClient {
         int init = MainActivity.classInit;
         Context context = mainActivity;
         // App schemes and map links are handed to other apps
-        boolean z = StringsKt.startsWith(uri, "tel:", true) || StringsKt.startsWith(uri, "mailto:", true) || StringsKt.startsWith(uri, "sms:", true) || StringsKt.startsWith(uri, "whatsapp:", true) || StringsKt.startsWith(uri, "geo:", true) || StringsKt.startsWith(uri, "intent:", true) || StringsKt.startsWith(uri, "market:", true) || StringsKt.J0(uri, "maps.google.") || StringsKt.J0(uri, "goo.gl/maps");
+        boolean z = StringsKt.startsWith(uri, "tel:", true) || StringsKt.startsWith(uri, "mailto:", true) || StringsKt.startsWith(uri, "sms:", true) || StringsKt.startsWith(uri, "whatsapp:", true) || StringsKt.startsWith(uri, "geo:", true) || StringsKt.startsWith(uri, "intent:", true) || StringsKt.startsWith(uri, "market:", true) || StringsKt.contains(uri, "maps.google.", false) || StringsKt.contains(uri, "goo.gl/maps", false);
         // Web links outside the site also open externally
-        if (!z && (!(StringsKt.startsWith(uri, "http://", true) || StringsKt.startsWith(uri, "https://", true)) || StringsKt.J0(uri, "webshell.example"))) {
+        if (!z && (!(StringsKt.startsWith(uri, "http://", true) || StringsKt.startsWith(uri, "https://", true)) || StringsKt.contains(uri, "webshell.example", false))) {
             return false;
         }
         try {

@@ -1,5 +1,7 @@
 package app.webview;
 
+import android.webkit.WebView;
+
 import androidx.activity.t_2;
 import androidx.fragment.app.C_2;
 
@@ -35,5 +37,22 @@ public final class BackCallbackHolder {
         this(false);
         this.type = 1;
         this.owner = host;
+    }
+
+    /**
+     * An activity owner goes back in its WebView's history, or finishes when there is none; a C_2
+     * host has nothing to go back through in this app.
+     */
+    public final void handleOnBackPressed() {
+        if (this.type != 0) {
+            return;
+        }
+        MainActivity mainActivity = (MainActivity) this.owner;
+        WebView webView = mainActivity.webView;
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            mainActivity.finish();
+        }
     }
 }

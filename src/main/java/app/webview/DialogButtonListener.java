@@ -1,6 +1,6 @@
 package app.webview;
 
-import O0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.webkit.WebView;
