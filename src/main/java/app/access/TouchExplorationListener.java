@@ -3,12 +3,9 @@ package app.access;
 import A.InputUtils;
 import E0.AutoCompleteHolder;
 import E0.ViewHolderRef;
-import I.ViewTagStore;
 
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
-
-import java.util.WeakHashMap;
 
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
     public final ViewHolderRef delegate;
@@ -48,7 +45,6 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         if (autoCompleteTextView == null || InputUtils.isEditable(autoCompleteTextView)) {
             return;
         }
-        WeakHashMap viewMap = ViewTagStore.viewMap;
         // With touch exploration on the view is hidden from accessibility (2 = no); off makes it
         // important again (1 = yes).
         autoCompleteHolder.view.setImportantForAccessibility(z ? 2 : 1);

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -89,8 +88,6 @@ public final class AppWebViewClient extends WebViewClient {
         if (uri == null) {
             return false;
         }
-        int init = MainActivity.classInit;
-        Context context = mainActivity;
         // App schemes and map links are handed to other apps
         boolean z = StringsKt.startsWith(uri, "tel:", true) || StringsKt.startsWith(uri, "mailto:", true) || StringsKt.startsWith(uri, "sms:", true) || StringsKt.startsWith(uri, "whatsapp:", true) || StringsKt.startsWith(uri, "geo:", true) || StringsKt.startsWith(uri, "intent:", true) || StringsKt.startsWith(uri, "market:", true) || StringsKt.contains(uri, "maps.google.", false) || StringsKt.contains(uri, "goo.gl/maps", false);
         // Web links outside the site also open externally
@@ -100,10 +97,10 @@ public final class AppWebViewClient extends WebViewClient {
         try {
             Intent addFlags = new Intent("android.intent.action.VIEW", Uri.parse(uri)).addFlags(268435456);
             Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
-            context.startActivity(addFlags);
+            mainActivity.startActivity(addFlags);
         } catch (ActivityNotFoundException unused) {
             // No app for the link gets a short toast; any other launch failure is only logged.
-            Toast.makeText(context, "Aucune application disponible pour ce lien", 0).show();
+            Toast.makeText(mainActivity, "Aucune application disponible pour ce lien", 0).show();
         } catch (Exception e) {
             Log.e("WebShellApp", "Lien externe impossible: ".concat(uri), e);
         }

@@ -25,7 +25,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                int init = MainActivity.classInit;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 WebView webView = mainActivity.webView;
                 if (webView != null) {
@@ -38,7 +37,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 }
             }
             default: {
-                int init = MainActivity.classInit;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Kind 1, used by the Fermer button, lands here.
                 mainActivity.finish();

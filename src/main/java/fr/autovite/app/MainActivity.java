@@ -21,7 +21,6 @@ import app.webview.BackCallbackHolder;
  * the page's location and photo requests.
  */
 public class MainActivity extends Activity {
-    public static int classInit;
     public WebView webView;
     public View progressBar;
     // Pending location prompt, answered in onRequestPermissionsResult
