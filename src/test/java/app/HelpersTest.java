@@ -8,10 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import A.HostViewHelper;
-import E0.AutoCompleteHolder;
-import E0.ViewHolderRef;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;
@@ -28,7 +24,10 @@ import android.widget.EditText;
 import app.access.AccessibilityActionCompat;
 import app.access.AccessibilityNodeProviderImpl;
 import app.access.ActionNames;
+import app.access.AutoCompleteHolder;
 import app.access.TouchExplorationListener;
+import app.access.ViewHolderRef;
+import app.compat.HostViewHelper;
 import app.compat.ImeHider;
 import app.compat.SystemBarsAppearance;
 import app.compat.WindowFlagsHelper;

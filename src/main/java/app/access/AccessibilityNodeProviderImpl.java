@@ -1,6 +1,6 @@
 package app.access;
 
-import A.HostViewHelper;
+import app.compat.HostViewHelper;
 
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;

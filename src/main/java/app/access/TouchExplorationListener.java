@@ -1,9 +1,5 @@
 package app.access;
 
-import A.InputUtils;
-import E0.AutoCompleteHolder;
-import E0.ViewHolderRef;
-
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 

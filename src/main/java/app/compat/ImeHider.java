@@ -1,7 +1,5 @@
 package app.compat;
 
-import A.HostViewHelper;
-
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
@@ -20,7 +18,7 @@ public final class ImeHider extends HostViewHelper {
         super(i, obj);
     }
 
-    @Override // A.HostViewHelper
+    @Override // HostViewHelper
     public final void hideKeyboard() {
         View view = this.view;
         WindowInsetsController insetsController = view != null ? view.getWindowInsetsController() : null;

@@ -1,11 +1,9 @@
 package app.compat;
 
-import A.HostViewHelper;
-
 import android.view.Window;
 
 public final class WindowFlagsHelper extends WindowHelperBase {
-    @Override // I.WindowHelperBase
+    @Override // WindowHelperBase
     public final void setFullscreen(boolean z) {
         Window window = this.window;
         if (z) {

@@ -1,7 +1,5 @@
 package app.compat;
 
-import A.HostViewHelper;
-
 import android.view.View;
 import android.view.Window;
 

@@ -1,7 +1,5 @@
 package app.webview;
 
-import x.SdkPermissionHelper;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,4 +1,4 @@
-package E0;
+package app.access;
 
 public final class ViewHolderRef {
     public final Object target;

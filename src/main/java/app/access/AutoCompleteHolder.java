@@ -1,4 +1,4 @@
-package E0;
+package app.access;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;

@@ -1,4 +1,4 @@
-package x;
+package app.webview;
 
 import android.app.NotificationManager;
 import android.content.Context;

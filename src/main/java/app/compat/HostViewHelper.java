@@ -1,4 +1,4 @@
-package A;
+package app.compat;
 
 import app.access.ActionNames;
 

@@ -1,4 +1,4 @@
-package A;
+package app.access;
 
 import android.text.InputType;
 import android.widget.AutoCompleteTextView;
