@@ -49,7 +49,7 @@ public final class AppChromeClient extends WebChromeClient {
             mainActivity.geoOrigin = str;
             mainActivity.geoCallback = callback;
             try {
-                androidx.emoji2.text.d_2.R(mainActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                mainActivity.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1002);
             } catch (Exception e3) {
                 Log.e("WebShellApp", "Dialogue permission GPS impossible", e3);
                 // If the request cannot start, pending state is cleared and the origin denied so
