@@ -1,5 +1,6 @@
 package app.access;
 
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
@@ -43,6 +44,6 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         }
         // With touch exploration on the view is hidden from accessibility (2 = no); off makes it
         // important again (1 = yes).
-        autoCompleteHolder.view.setImportantForAccessibility(z ? 2 : 1);
+        autoCompleteHolder.view.setImportantForAccessibility(z ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 }

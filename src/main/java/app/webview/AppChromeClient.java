@@ -2,6 +2,7 @@ package app.webview;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -42,9 +43,9 @@ public final class AppChromeClient extends WebChromeClient {
         }
         MainActivity mainActivity = this.activity;
         // Self permission check for fine location; the notification branch only covers POST_NOTIFICATIONS below API 33
-        if (!((Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_FINE_LOCATION")
-                ? (new SdkPermissionHelper(mainActivity).isGranted() ? 0 : -1)
-                : mainActivity.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid())) == 0)) {
+        if (!((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.ACCESS_FINE_LOCATION")
+                ? (new SdkPermissionHelper(mainActivity).isGranted() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED)
+                : mainActivity.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid())) == PackageManager.PERMISSION_GRANTED)) {
             // Origin and callback stay on the activity while the runtime request is outstanding.
             mainActivity.geoOrigin = str;
             mainActivity.geoCallback = callback;
@@ -85,7 +86,7 @@ public final class AppChromeClient extends WebChromeClient {
             Uri photoUri = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".fileprovider", photoFile);
             mainActivity.cameraUri = photoUri;
             intent.putExtra("output", photoUri);
-            intent.addFlags(2);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } catch (Exception e3) {
             Log.e("WebShellApp", "Photo camera indisponible", e3);
             // Reset so a URI from an earlier call never enables the camera entry.
@@ -104,7 +105,7 @@ public final class AppChromeClient extends WebChromeClient {
                 valueCallback2.onReceiveValue(null);
             }
             mainActivity.fileCallback = null;
-            Toast.makeText(mainActivity, "Aucune application photo trouv\u00e9e", 0).show();
+            Toast.makeText(mainActivity, "Aucune application photo trouv\u00e9e", Toast.LENGTH_SHORT).show();
             return true;
         }
     }

@@ -34,7 +34,7 @@ public final class AppWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         View view = this.activity.progressBar;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
@@ -45,7 +45,7 @@ public final class AppWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         View view = this.activity.progressBar;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
@@ -63,12 +63,12 @@ public final class AppWebViewClient extends WebViewClient {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             try {
                 new AlertDialog.Builder(mainActivity).setTitle("Connexion impossible").setMessage("V\u00e9rifiez votre connexion Internet puis r\u00e9essayez.").setPositiveButton("R\u00e9essayer", new DialogButtonListener(mainActivity, 0)).setNegativeButton("Fermer", new DialogButtonListener(mainActivity, 1)).show();
             } catch (Exception unused) {
                 // If the dialog cannot be shown, a long toast with the same title replaces it.
-                Toast.makeText(mainActivity, "Connexion impossible", 1).show();
+                Toast.makeText(mainActivity, "Connexion impossible", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -95,12 +95,12 @@ public final class AppWebViewClient extends WebViewClient {
             return false;
         }
         try {
-            Intent addFlags = new Intent("android.intent.action.VIEW", Uri.parse(uri)).addFlags(268435456);
+            Intent addFlags = new Intent("android.intent.action.VIEW", Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
             mainActivity.startActivity(addFlags);
         } catch (ActivityNotFoundException unused) {
             // No app for the link gets a short toast; any other launch failure is only logged.
-            Toast.makeText(mainActivity, "Aucune application disponible pour ce lien", 0).show();
+            Toast.makeText(mainActivity, "Aucune application disponible pour ce lien", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("WebShellApp", "Lien externe impossible: ".concat(uri), e);
         }
