@@ -53,7 +53,7 @@ public class HelpersTest {
         assertEquals("AccessibilityActionCompat: ACTION_CUT", AccessibilityActionCompat.cutAction.toString());
         assertEquals("AccessibilityActionCompat: ACTION_SET_SELECTION", AccessibilityActionCompat.setSelectionAction.toString());
         assertEquals("AccessibilityActionCompat: ACTION_SCROLL_UP", AccessibilityActionCompat.scrollUpAction.toString());
-        assertEquals(AccessibilityNodeInfo.ACTION_COPY, AccessibilityActionCompat.copyAction.getId2());
+        assertEquals(AccessibilityNodeInfo.ACTION_COPY, AccessibilityActionCompat.copyAction.getId());
         assertEquals(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP, AccessibilityActionCompat.scrollUpAction.platformAction);
         AccessibilityActionCompat click = new AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK);
         assertEquals(AccessibilityActionCompat.clickAction, click);

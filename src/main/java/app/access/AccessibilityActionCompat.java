@@ -88,7 +88,7 @@ public final class AccessibilityActionCompat {
      * platformAction is an AccessibilityAction whenever it was built here from an id; any other
      * object passed to the full constructor fails the cast.
      */
-    public final int getId2() {
+    public final int getId() {
         return ((AccessibilityNodeInfo.AccessibilityAction) this.platformAction).getId();
     }
 

@@ -36,9 +36,9 @@ public final class AppChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         // Without an origin or callback there is nothing to answer.
-        if (str == null || callback == null) {
+        if (origin == null || callback == null) {
             return;
         }
         MainActivity mainActivity = this.activity;
@@ -47,7 +47,7 @@ public final class AppChromeClient extends WebChromeClient {
                 ? (new SdkPermissionHelper(mainActivity).isGranted() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED)
                 : mainActivity.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid())) == PackageManager.PERMISSION_GRANTED)) {
             // Origin and callback stay on the activity while the runtime request is outstanding.
-            mainActivity.geoOrigin = str;
+            mainActivity.geoOrigin = origin;
             mainActivity.geoCallback = callback;
             try {
                 mainActivity.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1002);
@@ -57,11 +57,11 @@ public final class AppChromeClient extends WebChromeClient {
                 // the page still gets an answer.
                 mainActivity.geoOrigin = null;
                 mainActivity.geoCallback = null;
-                callback.invoke(str, false, false);
+                callback.invoke(origin, false, false);
             }
         } else {
             // Permission already held: the origin is allowed but not retained.
-            callback.invoke(str, true, false);
+            callback.invoke(origin, true, false);
         }
     }
 
@@ -71,9 +71,9 @@ public final class AppChromeClient extends WebChromeClient {
         // The WebView expects this callback to be answered; it is kept on the activity and
         // answered with null below if no chooser can start.
         mainActivity.fileCallback = valueCallback;
-        Intent type = new Intent("android.intent.action.GET_CONTENT").setType("image/*");
-        type.addCategory("android.intent.category.OPENABLE");
-        type.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+        Intent galleryIntent = new Intent("android.intent.action.GET_CONTENT").setType("image/*");
+        galleryIntent.addCategory("android.intent.category.OPENABLE");
+        galleryIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         try {
             File file = new File(mainActivity.getCacheDir(), "camera");
@@ -92,7 +92,7 @@ public final class AppChromeClient extends WebChromeClient {
             // Reset so a URI from an earlier call never enables the camera entry.
             mainActivity.cameraUri = null;
         }
-        Intent createChooser = Intent.createChooser(type, "Choisir une photo");
+        Intent createChooser = Intent.createChooser(galleryIntent, "Choisir une photo");
         Uri uri = mainActivity.cameraUri;
         // The camera intent is offered only when its output URI exists.
         createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", uri != null ? new Intent[]{intent} : new Intent[0]);

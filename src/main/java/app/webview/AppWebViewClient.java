@@ -89,9 +89,9 @@ public final class AppWebViewClient extends WebViewClient {
             return false;
         }
         // App schemes and map links are handed to other apps
-        boolean z = StringsKt.startsWith(uri, "tel:", true) || StringsKt.startsWith(uri, "mailto:", true) || StringsKt.startsWith(uri, "sms:", true) || StringsKt.startsWith(uri, "whatsapp:", true) || StringsKt.startsWith(uri, "geo:", true) || StringsKt.startsWith(uri, "intent:", true) || StringsKt.startsWith(uri, "market:", true) || StringsKt.contains(uri, "maps.google.", false) || StringsKt.contains(uri, "goo.gl/maps", false);
+        boolean appOrMapLink = StringsKt.startsWith(uri, "tel:", true) || StringsKt.startsWith(uri, "mailto:", true) || StringsKt.startsWith(uri, "sms:", true) || StringsKt.startsWith(uri, "whatsapp:", true) || StringsKt.startsWith(uri, "geo:", true) || StringsKt.startsWith(uri, "intent:", true) || StringsKt.startsWith(uri, "market:", true) || StringsKt.contains(uri, "maps.google.", false) || StringsKt.contains(uri, "goo.gl/maps", false);
         // Web links outside the site also open externally
-        if (!z && (!(StringsKt.startsWith(uri, "http://", true) || StringsKt.startsWith(uri, "https://", true)) || StringsKt.contains(uri, "webshell.example", false))) {
+        if (!appOrMapLink && (!(StringsKt.startsWith(uri, "http://", true) || StringsKt.startsWith(uri, "https://", true)) || StringsKt.contains(uri, "webshell.example", false))) {
             return false;
         }
         try {
